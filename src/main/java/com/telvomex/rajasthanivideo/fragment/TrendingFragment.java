@@ -76,6 +76,7 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             recyclerView.setRefreshListener(this);
+            recyclerView.setOnMoreListener(this);
             recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
 
         }catch (Exception ignore){
