@@ -3,6 +3,7 @@ package com.telvomex.rajasthanivideo.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,7 +32,6 @@ import okhttp3.mockwebserver.MockResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrendingFragmentTest extends LocalBackend {
-
     /** A page of count videos, titled by their place in the whole list from first on. */
     private void enqueuePage(int first, int count) {
         StringJoiner page = new StringJoiner(",", "[", "]");
@@ -45,7 +45,9 @@ public class TrendingFragmentTest extends LocalBackend {
         return server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("offset");
     }
 
+    /** Scrolls to the end, moving even when the list is there already. */
     private void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -1);
         list.scrollBy(0, 100_000);
         idleUntil(() -> true);
     }
@@ -79,7 +81,7 @@ public class TrendingFragmentTest extends LocalBackend {
         assertEquals("23", offsetAsked());
         idleUntil(() -> !recyclerView.isLoadingMore());
         scrollToEnd(list);
-        assertEquals(3, server.getRequestCount());
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
 
         server.enqueue(new MockResponse().setBody("[]"));
         RecyclerView.Adapter<?> before = list.getAdapter();
