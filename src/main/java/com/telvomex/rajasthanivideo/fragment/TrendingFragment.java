@@ -100,6 +100,12 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 .enqueue(new Callback<ArrayList<Video>>() {
                     @Override
                     public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
+                        // A reply that comes after the user has left the screen has no activity
+                        // to build the list with, so it is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
+
                         // The whole list is replaced. A new adapter is built rather than merged
                         // into the old one.
                         videoArraylist = response.body();
@@ -117,10 +123,11 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     }
 
-                    // On failure the list and indicators are left as they are.
+                    // On failure the list is left as it is, and both progress indicators stop.
                     @Override
                     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-
+                        recyclerView.hideProgress();
+                        recyclerView.setRefreshing(false);
                     }
                 });
     }
@@ -156,9 +163,12 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     }
 
+                    // On failure load-more stops for now, and the next scroll to the end asks
+                    // again.
                     @Override
                     public void onFailure(Call<ArrayList<Video>> call, Throwable t) {
-
+                        recyclerView.setLoadingMore(false);
+                        recyclerView.hideMoreProgress();
                     }
                 });
     }

@@ -32,8 +32,8 @@ import retrofit2.Response;
 
 /**
  * Fetches one video for the user and posts a big-picture notification for it. All work starts in
- * onCreate, and onHandleWork does nothing. The service stops itself after posting or when the
- * request fails.
+ * onCreate, and onHandleWork does nothing. The service stops itself after posting, or when the
+ * request fails or brings no video.
  */
 public class MyNewIntentService extends JobIntentService {
     Video video;
@@ -79,6 +79,8 @@ public class MyNewIntentService extends JobIntentService {
 
                             generatePictureStyleNotification result = new generatePictureStyleNotification(getApplicationContext(),video.getTitle(), video.getDescription(), imageUrl);
                             result.execute();
+                        } else {
+                            stopSelf();
                         }
                     }
 
@@ -117,6 +119,8 @@ public class MyNewIntentService extends JobIntentService {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 stopSelf();
             } catch (IOException e) {

@@ -18,6 +18,7 @@ import com.telvomex.rajasthanivideo.MainActivity;
 import com.telvomex.rajasthanivideo.R;
 import com.telvomex.rajasthanivideo.VideoPlayActivity;
 import com.telvomex.rajasthanivideo.model.Video;
+import com.telvomex.rajasthanivideo.services.ApiClient;
 import com.telvomex.rajasthanivideo.services.MyNewIntentService;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.StringJoiner;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,14 @@ public class TrendingFragmentTest extends LocalBackend {
         assertEquals(0, list.getAdapter().getItemCount());
         assertNotEquals(View.VISIBLE, recyclerView.getProgressView().getVisibility());
         assertFalse(recyclerView.getSwipeToRefresh().isRefreshing());
+    }
+
+    @Test
+    public void dropsAReplyThatComesAfterTheScreenIsGone() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        server.enqueue(new MockResponse().setBody("[]"));
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        idleUntil(() -> server.getRequestCount() == 1 && calls.runningCallsCount() == 0);
+        idleUntil(() -> true);
     }
 }

@@ -90,9 +90,13 @@ public class MyNewIntentServiceTest extends LocalBackend {
     }
 
     @Test
-    public void stopsItselfWhenTheRequestFails() throws Exception {
+    public void stopsItselfWhenNoVideoComes() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(204));
+        MyNewIntentService emptyReply = Robolectric.buildService(MyNewIntentService.class).create().get();
+        idleUntil(() -> shadowOf(emptyReply).isStoppedBySelf());
+
         server.shutdown();
-        MyNewIntentService service = Robolectric.buildService(MyNewIntentService.class).create().get();
-        idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        MyNewIntentService failed = Robolectric.buildService(MyNewIntentService.class).create().get();
+        idleUntil(() -> shadowOf(failed).isStoppedBySelf());
     }
 }
