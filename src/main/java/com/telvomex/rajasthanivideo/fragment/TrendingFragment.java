@@ -57,22 +57,20 @@ public class TrendingFragment extends Fragment implements SwipeRefreshLayout.OnR
         ApplovinManager.getInstance().showBannerMaxFragment(requireActivity(), view);
 
         try{
-            ImageView background = (ImageView) view.findViewById(R.id.background);
+            ImageView background = view.findViewById(R.id.background);
 
             Glide.with(getContext()).load(R.drawable.background)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(background);
 
-            recyclerView = (SuperRecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
 
             // Two columns in landscape, one otherwise. The choice is made once, when the view is
             // created.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             } else {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
 
             recyclerView.setRefreshListener(this);

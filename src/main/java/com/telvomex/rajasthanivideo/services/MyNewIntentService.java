@@ -77,8 +77,7 @@ public class MyNewIntentService extends JobIntentService {
                             // The thumbnail URL is built from the video's code.
                             String imageUrl = "http://img.youtube.com/vi/" + video.getVideoCode() + "/0.jpg";
 
-                            generatePictureStyleNotification result = new generatePictureStyleNotification(getApplicationContext(),video.getTitle(), video.getDescription(), imageUrl);
-                            result.execute();
+                            new generatePictureStyleNotification(getApplicationContext(),video.getTitle(), video.getDescription(), imageUrl).execute();
                         } else {
                             stopSelf();
                         }
