@@ -137,16 +137,11 @@ public interface ApiService {
     @GET("getSuggestedVideos2.php?dbname="+name)
     Call<Favourite> getSuggestedVideos(@Query("userid") String userId, @Query("videoid") String videoId, @Query("categoryid") int categoryId, @Query("package") String packagename);
 
-    /**
-     * Some Java parameter names differ from the query keys. Here reason is sent as comment, in
-     * saveReview reason is sent as review, in updateUserName videoId is sent as name, and in
-     * feedback title, description and category are sent as mobile, type and message.
-     */
     @GET("addComment.php?dbname="+name)
-    Call<String> addComment(@Query("userid") String userId, @Query("comment") String reason, @Query("videoid") String videoId );
+    Call<String> addComment(@Query("userid") String userId, @Query("comment") String comment, @Query("videoid") String videoId );
 
     @GET("saveReview.php?dbname="+name)
-    Call<String> saveReview(@Query("userid") String userId, @Query("review") String reason);
+    Call<String> saveReview(@Query("userid") String userId, @Query("review") String review);
 
     @GET("getNotificationVideo1.php?dbname="+name)
     Call<Video> getNotificationVideo(@Query("userid") String userId, @Query("package") String packagename);
@@ -161,8 +156,11 @@ public interface ApiService {
     Call<Favourite> setFavouriteVideo(@Query("userid") String userId, @Query("videoid") String videoId);
 
     @GET("updateUserName.php?dbname="+name)
-    Call<ResponseBody> updateUserName(@Query("userid") String userId, @Query("name") String videoId);
+    Call<ResponseBody> updateUserName(@Query("userid") String userId, @Query("name") String userName);
 
+    /**
+     * Title, description and category are sent as mobile, type and message.
+     */
     @GET("suggestion.php?dbname=")
     Call<ResponseBody> feedback(@Query("name") String name, @Query("mobile") String title, @Query("type") String description, @Query("message") String category);
 
